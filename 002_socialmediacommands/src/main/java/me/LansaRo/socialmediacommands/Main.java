@@ -99,7 +99,6 @@ public class Main extends JavaPlugin implements Listener {
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Permission-Denied")));
 			}
 		} else if (cmd.getName().equalsIgnoreCase("reloadconfig")) {
-			saveConfig();
 			reloadConfig();
 
 			// Close opened GUI
@@ -240,9 +239,8 @@ public class Main extends JavaPlugin implements Listener {
 			myInventory.setItem(i, blank);
 		}
 
-		// The config id is read as an int and cast to byte, so values above 127 wrap; 300 becomes
-		// 44. The secondary value becomes the damage value.
-		web = new ItemStack(((byte) getConfig().getInt("WebsiteDisplayItem")), 1, (byte) getConfig().getInt("WebsiteDisplayItemSecondary"));
+		// The config id is read as an int. The secondary value becomes the damage value.
+		web = new ItemStack(getConfig().getInt("WebsiteDisplayItem"), 1, (byte) getConfig().getInt("WebsiteDisplayItemSecondary"));
 		myInventory.setItem(getConfig().getInt("Website-Slot"), web);
 		ItemMeta webMeta = web.getItemMeta();
 		webMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Website-Display-Name")));
@@ -251,42 +249,42 @@ public class Main extends JavaPlugin implements Listener {
 		// or not setItem kept the same object.
 		myInventory.getItem(getConfig().getInt("Website-Slot")).setItemMeta(webMeta);
 
-		discord = new ItemStack(((byte) getConfig().getInt("DiscordDisplayItem")), 1, (byte) getConfig().getInt("DiscordDisplayItemSecondary"));
+		discord = new ItemStack(getConfig().getInt("DiscordDisplayItem"), 1, (byte) getConfig().getInt("DiscordDisplayItemSecondary"));
 		myInventory.setItem(getConfig().getInt("Discord-Slot"), discord);
 		ItemMeta discordMeta = discord.getItemMeta();
 		discordMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Discord-Display-Name")));
 		discord.setItemMeta(discordMeta);
 		myInventory.getItem(getConfig().getInt("Discord-Slot")).setItemMeta(discordMeta);
 
-		teamspeak = new ItemStack(((byte) getConfig().getInt("TeamSpeakDisplayItem")), 1, (byte) getConfig().getInt("TeamSpeakDisplayItemSecondary"));
+		teamspeak = new ItemStack(getConfig().getInt("TeamSpeakDisplayItem"), 1, (byte) getConfig().getInt("TeamSpeakDisplayItemSecondary"));
 		myInventory.setItem(getConfig().getInt("TeamSpeak-Slot"), teamspeak);
 		ItemMeta teamspeakMeta = teamspeak.getItemMeta();
 		teamspeakMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("TeamSpeak-Display-Name")));
 		teamspeak.setItemMeta(teamspeakMeta);
 		myInventory.getItem(getConfig().getInt("TeamSpeak-Slot")).setItemMeta(teamspeakMeta);
 
-		twitter = new ItemStack(((byte) getConfig().getInt("TwitterDisplayItem")), 1, (byte) getConfig().getInt("TwitterDisplayItemSecondary"));
+		twitter = new ItemStack(getConfig().getInt("TwitterDisplayItem"), 1, (byte) getConfig().getInt("TwitterDisplayItemSecondary"));
 		myInventory.setItem(getConfig().getInt("Twitter-Slot"), twitter);
 		ItemMeta twitterMeta = twitter.getItemMeta();
 		twitterMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Twitter-Display-Name")));
 		twitter.setItemMeta(twitterMeta);
 		myInventory.getItem(getConfig().getInt("Twitter-Slot")).setItemMeta(twitterMeta);
 
-		youtube = new ItemStack(((byte) getConfig().getInt("YouTubeDisplayItem")), 1, (byte) getConfig().getInt("YouTubeDisplayItemSecondary"));
+		youtube = new ItemStack(getConfig().getInt("YouTubeDisplayItem"), 1, (byte) getConfig().getInt("YouTubeDisplayItemSecondary"));
 		myInventory.setItem(getConfig().getInt("YouTube-Slot"), youtube);
 		ItemMeta youtubeMeta = youtube.getItemMeta();
 		youtubeMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("YouTube-Display-Name")));
 		youtube.setItemMeta(youtubeMeta);
 		myInventory.getItem(getConfig().getInt("YouTube-Slot")).setItemMeta(youtubeMeta);
 
-		instagram = new ItemStack(((byte) getConfig().getInt("InstagramDisplayItem")), 1, (byte) getConfig().getInt("InstagramDisplayItemSecondary"));
+		instagram = new ItemStack(getConfig().getInt("InstagramDisplayItem"), 1, (byte) getConfig().getInt("InstagramDisplayItemSecondary"));
 		myInventory.setItem(getConfig().getInt("Instagram-Slot"), instagram);
 		ItemMeta instagramMeta = instagram.getItemMeta();
 		instagramMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Instagram-Display-Name")));
 		instagram.setItemMeta(instagramMeta);
 		myInventory.getItem(getConfig().getInt("Instagram-Slot")).setItemMeta(instagramMeta);
 
-		snapchat = new ItemStack(((byte) getConfig().getInt("SnapchatDisplayItem")), 1, (byte) getConfig().getInt("SnapchatDisplayItemSecondary"));
+		snapchat = new ItemStack(getConfig().getInt("SnapchatDisplayItem"), 1, (byte) getConfig().getInt("SnapchatDisplayItemSecondary"));
 		myInventory.setItem(getConfig().getInt("Snapchat-Slot"), snapchat);
 		ItemMeta snapchatMeta = snapchat.getItemMeta();
 		snapchatMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Snapchat-Display-Name")));
