@@ -30,13 +30,15 @@ public class Main extends JavaPlugin {
   
   
   /**
-   * The label checks form one chain in a fixed order: a command is only reached when every flag
-   * checked before it is true. For example, with EnableWebsite false, /discord gets "Unknown
-   * command" even when EnableDiscord is true. Reordering the blocks changes which flags gate which
-   * commands.
+   * The label checks form one chain, and each flag stops the chain only for its own command, so
+   * with EnableWebsite false, /discord still answers when EnableDiscord is true.
    */
   public boolean onCommand(CommandSender theSender, Command cmd, String commandLabel, String[] args)
   {
+    // The console is no player; false makes Bukkit show the command's usage.
+    if (!(theSender instanceof Player)) {
+      return false;
+    }
     Player player = (Player)theSender;
     
 
@@ -47,7 +49,7 @@ public class Main extends JavaPlugin {
     // Boolean.parseBoolean gives true only for "true" in any letter case, so a missing key or any
     // other value such as "yes" switches the command off.
     boolean EnableWebsite = Boolean.parseBoolean(getConfig().getString("EnableWebsite"));
-    if(EnableWebsite)
+    if(EnableWebsite || !commandLabel.equalsIgnoreCase("website"))
     {
       if (commandLabel.equalsIgnoreCase("website"))
       {
@@ -57,7 +59,7 @@ public class Main extends JavaPlugin {
           // joined in front of the message before translating, so a code left open in the prefix
           // colors the message too.
           player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix") + getConfig().getString("Your-Website-Message")));
-          return false;
+          return true;
         }
         // The denial text is sent without the prefix.
         player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Permission-Denied")));
@@ -65,104 +67,104 @@ public class Main extends JavaPlugin {
       }
       else {
         boolean EnableDiscord = Boolean.parseBoolean(getConfig().getString("EnableDiscord"));
-        if(EnableDiscord)
+        if(EnableDiscord || !commandLabel.equalsIgnoreCase("discord"))
         {
           if (commandLabel.equalsIgnoreCase("discord"))
           {
             if (player.hasPermission("smc.discord.use"))
             {
               player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix") + getConfig().getString("Your-Discord-Message")));
-              return false;
+              return true;
             }
             player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Permission-Denied")));
             return false; 
           }
           else {
             boolean EnableTeamSpeak = Boolean.parseBoolean(getConfig().getString("EnableTeamSpeak"));
-            if(EnableTeamSpeak)
+            if(EnableTeamSpeak || !commandLabel.equalsIgnoreCase("teamspeak"))
             {
               if (commandLabel.equalsIgnoreCase("teamspeak"))
               {
                 if (player.hasPermission("smc.teamspeak.use"))
                 {
                   player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix") + getConfig().getString("Your-TeamSpeak-Message")));
-                  return false;
+                  return true;
                 }
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Permission-Denied")));
                 return false; 
               }
               else {
                 boolean EnableTwitter = Boolean.parseBoolean(getConfig().getString("EnableTwitter"));
-                if(EnableTwitter)
+                if(EnableTwitter || !commandLabel.equalsIgnoreCase("twitter"))
                 {
                   if (commandLabel.equalsIgnoreCase("twitter"))
                   {
                     if (player.hasPermission("smc.twitter.use"))
                     {
                       player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix") + getConfig().getString("Your-Twitter-Message")));
-                      return false;
+                      return true;
                     }
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Permission-Denied")));
                     return false; 
                   }
                   else {
                     boolean EnableYouTube = Boolean.parseBoolean(getConfig().getString("EnableYouTube"));
-                    if(EnableYouTube)
+                    if(EnableYouTube || !commandLabel.equalsIgnoreCase("youtube"))
                     {
                       if (commandLabel.equalsIgnoreCase("youtube"))
                       {
                         if (player.hasPermission("smc.youtube.use"))
                         {
                           player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix") + getConfig().getString("Your-YouTube-Message")));
-                          return false;
+                          return true;
                         }
                         player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Permission-Denied")));
                         return false; 
                       }
                       else {
                         boolean EnableForums = Boolean.parseBoolean(getConfig().getString("EnableForums"));
-                        if(EnableForums)
+                        if(EnableForums || !commandLabel.equalsIgnoreCase("forums"))
                         {
                           if (commandLabel.equalsIgnoreCase("forums"))
                           {
                             if (player.hasPermission("smc.forums.use"))
                             {
                               player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix") + getConfig().getString("Your-Forums-Message")));
-                              return false;
+                              return true;
                             }
                             player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Permission-Denied")));
                             return false; 
                           }
                           else {
                             boolean EnableInstagram = Boolean.parseBoolean(getConfig().getString("EnableInstagram"));
-                            if(EnableInstagram)
+                            if(EnableInstagram || !commandLabel.equalsIgnoreCase("instagram"))
                             {
                               if (commandLabel.equalsIgnoreCase("instagram"))
                               {
                                 if (player.hasPermission("smc.instagram.use"))
                                 {
                                   player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix") + getConfig().getString("Your-Instagram-Message")));
-                                  return false;
+                                  return true;
                                 }
                                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Permission-Denied")));
                                 return false; 
                               }
                               else {
                                 boolean EnableSnapChat = Boolean.parseBoolean(getConfig().getString("EnableSnapChat"));
-                                if(EnableSnapChat)
+                                if(EnableSnapChat || !commandLabel.equalsIgnoreCase("snapchat"))
                                 {
                                   if (commandLabel.equalsIgnoreCase("snapchat"))
                                   {
                                     if (player.hasPermission("smc.snapchat.use"))
                                     {
                                       player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix") + getConfig().getString("Your-Snapchat-Message")));
-                                      return false;
+                                      return true;
                                     }
                                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Permission-Denied")));
                                     return false; 
                                   }
-                                  // Reached when every flag is true but the label matches none of
-                                  // the eight commands, and no message is sent here.
+                                  // Reached when the label matches none of the eight commands, and
+                                  // no message is sent here.
                                   return false;
                                 }else{
                                 	// Each disabled flag ends the chain with this same text, so a

@@ -122,11 +122,11 @@ public class Main extends JavaPlugin implements Listener {
 			// GUI title, and the reloaded config may already carry a new title.
 			constructInventory();
 			player.sendMessage(ChatColor.RED + "Social Media Commands has been reloaded!");
-			return false;
+			return true;
 		} else {
 			return false;
 		}
-		return false;
+		return true;
 	}
 	
 	@EventHandler

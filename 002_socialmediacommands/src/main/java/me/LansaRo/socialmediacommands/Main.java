@@ -119,7 +119,7 @@ public class Main extends JavaPlugin implements Listener {
 		} else {
 			return false;
 		}
-		return false;
+		return true;
 	}
 
 

@@ -111,7 +111,8 @@ class MainTest {
 	@Test
 	void clicksOnABlankOrBelowTheMenuChangeNothing() throws Exception {
 		String out = run("alex op", "alex /socialmedia", "alex click 0", "alex click 30", "alex /website");
-		assertEquals("* the click is cancelled\n", out.substring(out.indexOf("[alex] /socialmedia\n") + 20, out.indexOf("[alex] §6")));
+		String lastSlot = "  26: STAINED_GLASS_PANE:7 \" \"\n";
+		assertEquals("* the click is cancelled\n", out.substring(out.indexOf(lastSlot) + lastSlot.length(), out.indexOf("[alex] §6")));
 	}
 
 	@Test

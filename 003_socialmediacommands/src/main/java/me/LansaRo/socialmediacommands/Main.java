@@ -373,9 +373,9 @@ public class Main extends JavaPlugin implements Listener{
                             	 }else {
                             		 player.sendMessage(ChatColor.translateAlternateColorCodes('&',this.getConfig().getString("Permission-Denied")));
                             	 }
-                            	 // The menu branch returns false after opening the menu or sending
-                            	 // the denial.
-                            	 return false;
+                            	 // The menu branch returns true after opening the menu or sending
+                            	 // the denial, so no usage line follows.
+                            	 return true;
              
                              } else {
                             	 player.sendMessage("Unknown command. Type \"/help\" for help.");
@@ -384,8 +384,8 @@ public class Main extends JavaPlugin implements Listener{
              }
              
                     
-             // Enabled text commands and names not matched above end here with false.
-             return false;
+             // Enabled text commands and names not matched above end here with true.
+             return true;
      }
      
      
@@ -415,7 +415,6 @@ public class Main extends JavaPlugin implements Listener{
              // both places.
              if      (clicked.getType() == Material.DIAMOND)
              {
-                 clicked.setItemMeta(null);
                  // Cancelling keeps the clicked item in the shared menu instead of letting the
                  // player take it.
                  event.setCancelled(true);

@@ -49,8 +49,8 @@ class MainTest {
 	@Test
 	void textCommandsGivePrefixAndColouredMessage() throws Exception {
 		String out = run("steve perm smc.website.use", "steve perm smc.appeal.use", "steve /website", "steve /appeal");
-		assertTrue(out.contains("[steve] §6[Social Media] §aWebsite: §fhttps://example.com\n"));
-		assertTrue(out.contains("[steve] §6[Social Media] §aAppeal a ban: §fhttps://example.com/appeal\n"));
+		assertTrue(out.contains("[steve] §6[Social Media] §aWebsite: §fhttps://example.com\n"
+				+ "[steve] §6[Social Media] §aAppeal a ban: §fhttps://example.com/appeal\n"));
 	}
 
 	@Test
@@ -82,15 +82,17 @@ class MainTest {
 	void clickingAnEntryClosesTheMenuAndRunsItsCommand() throws Exception {
 		configure("EnableTwitter: false\n");
 		String out = run("alex perm smc.socialmedia.use", "alex perm smc.discord.use", "alex /socialmedia", "alex click 1",
-				"alex /socialmedia", "alex click 4");
+				"alex /socialmedia", "alex click 4", "alex /socialmedia", "alex click 0", "alex /socialmedia");
 		assertTrue(out.contains("* alex closes \"§aSocial Media Commands\"\n[alex] §6[Social Media] §aDiscord: §fhttps://example.com/discord\n"));
 		assertTrue(out.contains("* alex closes \"§aSocial Media Commands\"\n[alex] Unknown command. Type \"/help\" for help.\n"));
+		assertTrue(out.substring(out.lastIndexOf("opens")).contains("  0: DIAMOND:0 \"Website\"\n"));
 	}
 
 	@Test
 	void clicksOnTheFillerOrOutsideTheWindowChangeNothing() throws Exception {
 		String out = run("alex op", "alex /socialmedia", "alex click 8", "alex click -999", "alex /website");
-		assertEquals("* the click is cancelled\n", out.substring(out.indexOf("[alex] /socialmedia\n") + 20, out.indexOf("[alex] §6")));
+		String filler = "  8: GLOWSTONE_DUST:0 \" \"\n";
+		assertEquals("* the click is cancelled\n", out.substring(out.indexOf(filler) + filler.length(), out.indexOf("[alex] §6")));
 	}
 
 	@Test
