@@ -197,10 +197,8 @@ public class Main extends JavaPlugin implements Listener{
              } 			else   if (cmd.getName().equalsIgnoreCase("teamspeak")) {
              
                              
-                             // Each branch reuses the name discordEnabled but reads its own Enable
-                             // key.
-                             boolean discordEnabled = Boolean.parseBoolean(this.getConfig().getString("EnableTeamSpeak"));
-                             if (discordEnabled) {
+                             boolean teamSpeakEnabled = Boolean.parseBoolean(this.getConfig().getString("EnableTeamSpeak"));
+                             if (teamSpeakEnabled) {
                             	 if (player.hasPermission("smc.teamspeak.use")) {
                             		 player.sendMessage(ChatColor.translateAlternateColorCodes('&',this.getConfig().getString("Prefix") + this.getConfig().getString("Your-TeamSpeak-Message")));
                             	 }else {
@@ -216,8 +214,8 @@ public class Main extends JavaPlugin implements Listener{
              } else   if (cmd.getName().equalsIgnoreCase("twitter")) {
              
                              
-                             boolean discordEnabled = Boolean.parseBoolean(this.getConfig().getString("EnableTwitter"));
-                             if (discordEnabled) {
+                             boolean twitterEnabled = Boolean.parseBoolean(this.getConfig().getString("EnableTwitter"));
+                             if (twitterEnabled) {
                             	 if (player.hasPermission("smc.twitter.use")) {
                             		 player.sendMessage(ChatColor.translateAlternateColorCodes('&',this.getConfig().getString("Prefix") + this.getConfig().getString("Your-Twitter-Message")));
                             	 }else {
@@ -232,8 +230,8 @@ public class Main extends JavaPlugin implements Listener{
              }else   if (cmd.getName().equalsIgnoreCase("youtube")) {
              
                              
-                             boolean discordEnabled = Boolean.parseBoolean(this.getConfig().getString("EnableYouTube"));
-                             if (discordEnabled) {
+                             boolean youtubeEnabled = Boolean.parseBoolean(this.getConfig().getString("EnableYouTube"));
+                             if (youtubeEnabled) {
                             	 if (player.hasPermission("smc.youtube.use")) {
                             		 player.sendMessage(ChatColor.translateAlternateColorCodes('&',this.getConfig().getString("Prefix") + this.getConfig().getString("Your-YouTube-Message")));
                             	 }else {
@@ -249,8 +247,8 @@ public class Main extends JavaPlugin implements Listener{
              }else   if (cmd.getName().equalsIgnoreCase("forums")) {
              
                              
-                             boolean discordEnabled = Boolean.parseBoolean(this.getConfig().getString("EnableForums"));
-                             if (discordEnabled) {
+                             boolean forumsEnabled = Boolean.parseBoolean(this.getConfig().getString("EnableForums"));
+                             if (forumsEnabled) {
                             	 if (player.hasPermission("smc.forums.use")) {
                             		 player.sendMessage(ChatColor.translateAlternateColorCodes('&',this.getConfig().getString("Prefix") + this.getConfig().getString("Your-Forums-Message")));
                             	 }else {
@@ -266,8 +264,8 @@ public class Main extends JavaPlugin implements Listener{
              }else   if (cmd.getName().equalsIgnoreCase("instagram")) {
              
                              
-                             boolean discordEnabled = Boolean.parseBoolean(this.getConfig().getString("EnableInstagram"));
-                             if (discordEnabled) {
+                             boolean instagramEnabled = Boolean.parseBoolean(this.getConfig().getString("EnableInstagram"));
+                             if (instagramEnabled) {
                             	 if (player.hasPermission("smc.instagram.use")) {
                             		 player.sendMessage(ChatColor.translateAlternateColorCodes('&',this.getConfig().getString("Prefix") + this.getConfig().getString("Your-Instagram-Message")));
                             	 }else {
@@ -284,8 +282,8 @@ public class Main extends JavaPlugin implements Listener{
                              
                              // Config keys are case-sensitive, so this flag must be spelled
                              // EnableSnapChat while its message key is Your-Snapchat-Message.
-                             boolean discordEnabled = Boolean.parseBoolean(this.getConfig().getString("EnableSnapChat"));
-                             if (discordEnabled) {
+                             boolean snapchatEnabled = Boolean.parseBoolean(this.getConfig().getString("EnableSnapChat"));
+                             if (snapchatEnabled) {
                             	 if (player.hasPermission("smc.snapchat.use")) {
                             		 player.sendMessage(ChatColor.translateAlternateColorCodes('&',this.getConfig().getString("Prefix") + this.getConfig().getString("Your-Snapchat-Message")));
                             	 }else {
@@ -300,8 +298,8 @@ public class Main extends JavaPlugin implements Listener{
              }else   if (cmd.getName().equalsIgnoreCase("apply")) {
             	 
                              
-                             boolean discordEnabled = Boolean.parseBoolean(this.getConfig().getString("EnableApply"));
-                             if (discordEnabled) {
+                             boolean applyEnabled = Boolean.parseBoolean(this.getConfig().getString("EnableApply"));
+                             if (applyEnabled) {
                             	 if (player.hasPermission("smc.apply.use")) {
                             		 player.sendMessage(ChatColor.translateAlternateColorCodes('&',this.getConfig().getString("Prefix") + this.getConfig().getString("Your-Apply-Message")));
                             	 }else {
@@ -316,8 +314,8 @@ public class Main extends JavaPlugin implements Listener{
              }else   if (cmd.getName().equalsIgnoreCase("new")) {
             	 
                              
-                             boolean discordEnabled = Boolean.parseBoolean(this.getConfig().getString("EnableNew"));
-                             if (discordEnabled) {
+                             boolean newEnabled = Boolean.parseBoolean(this.getConfig().getString("EnableNew"));
+                             if (newEnabled) {
                             	 if (player.hasPermission("smc.new.use")) {
                             		 player.sendMessage(ChatColor.translateAlternateColorCodes('&',this.getConfig().getString("Prefix") + this.getConfig().getString("Your-New-Message")));
                             	 }else {
@@ -332,8 +330,8 @@ public class Main extends JavaPlugin implements Listener{
              }else   if (cmd.getName().equalsIgnoreCase("staff")) {
             	 
                              
-                             boolean discordEnabled = Boolean.parseBoolean(this.getConfig().getString("EnableStaff"));
-                             if (discordEnabled) {
+                             boolean staffEnabled = Boolean.parseBoolean(this.getConfig().getString("EnableStaff"));
+                             if (staffEnabled) {
                             	 if (player.hasPermission("smc.staff.use")) {
                             		 player.sendMessage(ChatColor.translateAlternateColorCodes('&',this.getConfig().getString("Prefix") + this.getConfig().getString("Your-Staff-Message")));
                             	 }else {
@@ -348,8 +346,8 @@ public class Main extends JavaPlugin implements Listener{
              }else   if (cmd.getName().equalsIgnoreCase("appeal")) {
             	 
                              
-                             boolean discordEnabled = Boolean.parseBoolean(this.getConfig().getString("EnableAppeal"));
-                             if (discordEnabled) {
+                             boolean appealEnabled = Boolean.parseBoolean(this.getConfig().getString("EnableAppeal"));
+                             if (appealEnabled) {
                             	 if (player.hasPermission("smc.appeal.use")) {
                             		 player.sendMessage(ChatColor.translateAlternateColorCodes('&',this.getConfig().getString("Prefix") + this.getConfig().getString("Your-Appeal-Message")));
                             	 }else {
@@ -364,8 +362,8 @@ public class Main extends JavaPlugin implements Listener{
              }else   if (cmd.getName().equalsIgnoreCase("socialmedia")) {
                          
                              
-                             boolean discordEnabled = Boolean.parseBoolean(this.getConfig().getString("EnableSocialMediaGUI"));
-                             if (discordEnabled) {
+                             boolean guiEnabled = Boolean.parseBoolean(this.getConfig().getString("EnableSocialMediaGUI"));
+                             if (guiEnabled) {
                             	 if (player.hasPermission("smc.socialmedia.use")) {
                             				// Opens the shared static inventory, so all players
                             				// see the same item stacks.
